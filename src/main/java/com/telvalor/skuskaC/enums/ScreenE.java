@@ -1,0 +1,15 @@
+package com.telvalor.skuskaC.enums;
+
+/**
+ * Names of the screens.
+ */
+public enum ScreenE {
+    BasicScreen,
+    MenuScreen,
+    InfoScreen,
+    ScoreScreen,
+    PauseScreen,
+    CampaignOrSingleGameScreen,
+    Campaign,
+    WaitingScreen
+}
