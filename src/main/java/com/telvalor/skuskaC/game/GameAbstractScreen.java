@@ -145,6 +145,16 @@ public abstract class GameAbstractScreen implements Screen, MyTouchable {
     }
 
     @Override
+    public void dispose() {
+        Gdx.app.log(GdxTapDrag.LOG, "Disposing screen: " + getName());
+        stage.clear();
+        if (atlas_ != null) {
+            atlas_.dispose();
+            atlas_ = null;
+        }
+    }
+
+    @Override
     public void keyDown(int keycode) {
 
     }

@@ -72,7 +72,7 @@ public class InfoScreen extends AbstractScreenWithoutLeftPanel{
                 720, 1240, 27.0f, 720, Align.center, game_.getTextCoords()));
 
          
-         Label open_privacy_policy_in_browser_ = new MyLabel("Privacy Policy", new Label.LabelStyle(game_.getFontManager().getFont(), default_color),
+         MyLabel open_privacy_policy_in_browser_ = new MyLabel("Privacy Policy", new Label.LabelStyle(game_.getFontManager().getFont(), default_color),
                 720, 1280, 27.0f, 720, Align.center, game_.getTextCoords());
          // Opens the privacy policy page in the system browser through Gdx.net.
          open_privacy_policy_in_browser_.addListener(new ClickListener() {

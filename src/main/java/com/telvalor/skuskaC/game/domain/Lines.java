@@ -312,7 +312,7 @@ public class Lines extends Image {
 			return true;
 		} else {
 			if (milis_left_ < 0) {
-				float dst2 = Dots.myDst2(points_.get(0), coords);
+				float dst2 = (float) Dots.myDst2(points_.get(0), coords);
 
 				// Squared distances are compared. The timer starts once the finger is more than
 				// 3.3 radii from the start point.

@@ -1,0 +1,215 @@
+package com.telvalor.phone;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+import com.telvalor.skuska.AndroidLauncher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the phone around the app, under Robolectric: it starts AndroidLauncher as Android
+ * does (create, start, resume), does the GL thread's part (onSurfaceChanged once on a 720x1280
+ * surface, then onDrawFrame about 60 times a second of wall-clock time, Android's clock and main
+ * looper moving along), and puts taps, drags and the back key to the game's view as MotionEvents
+ * and KeyEvents. It plays the phone's browser, share screen, sign-in screen and Play Games
+ * screens, so the Intents the app starts resolve and are recorded.
+ */
+public final class Phone {
+    public static final int WIDTH = 720;
+    public static final int HEIGHT = 1280;
+    private static final long FRAME_NANOS = 1_000_000_000L / 60;
+
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher activity;
+    private final GL10 gl10_ = Gpu.gl10();
+    private final List<Intent> intents_ = new ArrayList<Intent>();
+    private final List<Integer> requestCodes_ = new ArrayList<Integer>();
+    private long nextFrame_;
+
+    public Phone() {
+        installScreens();
+        controller = Robolectric.buildActivity(AndroidLauncher.class).create().start().resume().visible();
+        activity = controller.get();
+        AndroidGraphics graphics = (AndroidGraphics) activity.getGraphics();
+        graphics.setGL20(Gpu.gl20());
+        graphics.onSurfaceChanged(gl10_, WIDTH, HEIGHT);
+        nextFrame_ = System.nanoTime();
+        frames(2);
+    }
+
+    private void installScreens() {
+        ShadowPackageManager packageManager = shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+        browser.addCategory(Intent.CATEGORY_DEFAULT);
+        browser.addDataScheme("http");
+        browser.addDataScheme("https");
+        IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            share.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        addScreen(packageManager, "browser", browser);
+        addScreen(packageManager, "share", share);
+        addScreen(packageManager, "signin", filter(GoogleSignIn.SIGN_IN_ACTION));
+        addScreen(packageManager, "achievements", filter(Games.SHOW_ACHIEVEMENTS));
+        addScreen(packageManager, "leaderboards", filter(Games.SHOW_LEADERBOARDS));
+    }
+
+    private static IntentFilter filter(String action) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        return filter;
+    }
+
+    private static void addScreen(ShadowPackageManager packageManager, String name, IntentFilter filter) {
+        ComponentName component = new ComponentName("com.phone." + name, "com.phone." + name + ".Screen");
+        packageManager.addActivityIfNotPresent(component);
+        packageManager.addIntentFilterForActivity(component, filter);
+    }
+
+    /** One frame: the main looper runs what was posted to it, then the game renders. */
+    public void frame() {
+        long wait = nextFrame_ - System.nanoTime();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        nextFrame_ = Math.max(nextFrame_ + FRAME_NANOS, System.nanoTime());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        ((AndroidGraphics) activity.getGraphics()).onDrawFrame(gl10_);
+        shadowOf(Looper.getMainLooper()).idle();
+        record();
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            frame();
+        }
+    }
+
+    public void waitSeconds(double seconds) {
+        frames((int) Math.round(seconds * 60));
+    }
+
+    public View view() {
+        return ((AndroidGraphics) activity.getGraphics()).getView();
+    }
+
+    public void tap(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x, y);
+        frames(3);
+        touch(down, MotionEvent.ACTION_UP, x, y);
+        frames(3);
+    }
+
+    public void drag(float x1, float y1, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x1, y1);
+        frames(2);
+        int steps = 20;
+        for (int i = 1; i <= steps; i++) {
+            touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+            frame();
+        }
+        touch(down, MotionEvent.ACTION_UP, x2, y2);
+        frames(3);
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public void back() {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frames(2);
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frames(3);
+    }
+
+    /** The class of the game screen shown. */
+    public String screen() {
+        Object screen = activity.game_.getScreen();
+        return screen == null ? "none" : screen.getClass().getSimpleName();
+    }
+
+    /** The Android dialog open now, or null. */
+    public AlertDialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    public String dialogText() {
+        AlertDialog dialog = dialog();
+        if (dialog == null) {
+            return null;
+        }
+        CharSequence message = shadowOf(dialog).getMessage();
+        return shadowOf(dialog).getTitle() + (message == null ? "" : " / " + message);
+    }
+
+    /** Taps one of the open dialog's buttons (AlertDialog.BUTTON_POSITIVE, ...). */
+    public void dialogButton(int which) {
+        dialog().getButton(which).performClick();
+        frames(3);
+    }
+
+    /** The Intents the app started, in order, with their request codes (-1: no result asked). */
+    public List<Intent> intents() {
+        return intents_;
+    }
+
+    public int requestCode(Intent intent) {
+        return requestCodes_.get(intents_.indexOf(intent));
+    }
+
+    /** The phone's screen started for a result answers it. */
+    public void answer(Intent intent, int resultCode, Intent data) {
+        activity.onActivityResult(requestCode(intent), resultCode, data);
+        frames(3);
+    }
+
+    private void record() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            intents_.add(started.intent);
+            requestCodes_.add(started.requestCode);
+        }
+    }
+
+    /** Ends the app as Android does when it leaves the screen for good. */
+    public void close() {
+        activity.finish();
+    }
+}

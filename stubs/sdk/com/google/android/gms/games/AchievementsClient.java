@@ -1,0 +1,35 @@
+package com.google.android.gms.games;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.Map;
+
+/** Stand-in for Play Games achievements of one account; see Games' top comment. */
+public final class AchievementsClient {
+    private final Map<String, Long> steps_;
+
+    AchievementsClient(Map<String, Long> steps) {
+        steps_ = steps;
+    }
+
+    public void increment(String id, int numSteps) {
+        synchronized (steps_) {
+            Long steps = steps_.get(id);
+            if (steps == null || steps != Games.UNLOCKED) {
+                steps_.put(id, (steps == null ? 0 : steps) + numSteps);
+            }
+        }
+    }
+
+    public void unlock(String id) {
+        synchronized (steps_) {
+            steps_.put(id, Games.UNLOCKED);
+        }
+    }
+
+    public Task<Intent> getAchievementsIntent() {
+        return Task.forResult(new Intent(Games.SHOW_ACHIEVEMENTS));
+    }
+}
