@@ -9,13 +9,16 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Stand-in for the phone's GPU: GL calls draw nothing and answer defaults (0, false, null), but
- * shaders compile, programs link and frame buffers are complete, as on a working GPU.
+ * shaders compile, programs link, objects get names and frame buffers are complete, as on a
+ * working GPU.
  */
 public final class Gpu {
     private Gpu() {
     }
 
     public static GL20 gl20() {
+        // Shaders, programs, textures and buffers get names from 1 up, as 0 means a failure.
+        final int[] lastName_ = {0};
         return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
                 (proxy, method, args) -> {
                     String name = method.getName();
@@ -27,6 +30,9 @@ public final class Gpu {
                         IntBuffer params = (IntBuffer) args[2];
                         params.put(params.position(), 1);
                         return null;
+                    }
+                    if (name.startsWith("glCreate") || name.startsWith("glGen") && method.getReturnType() == int.class) {
+                        return ++lastName_[0];
                     }
                     return defaultValue(method.getReturnType());
                 });
