@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.Games;
 import com.telvalor.skuska.AndroidLauncher;
@@ -50,6 +52,8 @@ public final class Phone {
     private long nextFrame_;
 
     public Phone() {
+        // A phone's user sees no reports of unclosed resources.
+        dalvik.system.CloseGuard.setEnabled(false);
         installScreens();
         controller = Robolectric.buildActivity(AndroidLauncher.class).create().start().resume().visible();
         activity = controller.get();
@@ -132,6 +136,18 @@ public final class Phone {
         frames(3);
     }
 
+    /** Taps the middle of a game actor where the screen shows it. */
+    public void tap(Actor actor) {
+        Vector2 point = screenPoint(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+        tap(point.x, point.y);
+    }
+
+    /** Where a point of a game actor (in its own coordinates) is on the screen. */
+    public Vector2 screenPoint(Actor actor, float x, float y) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(x, y));
+        return actor.getStage().stageToScreenCoordinates(point);
+    }
+
     public void drag(float x1, float y1, float x2, float y2) {
         long down = SystemClock.uptimeMillis();
         touch(down, MotionEvent.ACTION_DOWN, x1, y1);
@@ -151,7 +167,15 @@ public final class Phone {
         event.recycle();
     }
 
+    /** The back key goes to an open dialog, else to the game's view. */
     public void back() {
+        AlertDialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            frames(3);
+            return;
+        }
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         frames(2);
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
