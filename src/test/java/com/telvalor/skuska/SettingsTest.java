@@ -68,9 +68,7 @@ public class SettingsTest {
     @Test
     public void panelKeepsSoundRollsOutAndOpensInfoAndFacebook() {
         MenuScreen settings = openSettings();
-        phone.tap(settings.cog_);
-        phone.waitSeconds(1);
-        assertTrue(settings.cog_.completelyRolledOut());
+        Playing.rollOutPanel(phone, settings);
 
         boolean sound = resolver.isSoundEnabled();
         phone.tap(settings.sound_);
@@ -89,6 +87,9 @@ public class SettingsTest {
         phone.tap(settings.cog_);
         phone.waitSeconds(1);
         assertFalse(settings.cog_.completelyRolledOut());
+        phone.tap(settings.cog_);
+        phone.waitSeconds(1);
+        assertTrue(settings.cog_.completelyRolledOut());
 
         phone.tap(settings.no_ads_);
         assertEquals("Remove the ads", phone.dialogText().split(" / ")[0]);
@@ -115,8 +116,7 @@ public class SettingsTest {
     public void infoScreenOpensThePrivacyPolicy() {
         openSettings();
         MenuScreen settings = (MenuScreen) game.getScreen();
-        phone.tap(settings.cog_);
-        phone.waitSeconds(1);
+        Playing.rollOutPanel(phone, settings);
         phone.tap(settings.info_);
         InfoScreen info = (InfoScreen) game.getScreen();
         com.badlogic.gdx.scenes.scene2d.Actor privacy = info.getStage().getActors().peek();
