@@ -148,16 +148,21 @@ public final class Phone {
         return actor.getStage().stageToScreenCoordinates(point);
     }
 
-    public void drag(float x1, float y1, float x2, float y2) {
+    /** A quick drag along the points x1,y1 x2,y2 ..., in about a fifth of a second. */
+    public void drag(float... xy) {
         long down = SystemClock.uptimeMillis();
-        touch(down, MotionEvent.ACTION_DOWN, x1, y1);
+        touch(down, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
         frames(2);
-        int steps = 20;
-        for (int i = 1; i <= steps; i++) {
-            touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
-            frame();
+        int segments = xy.length / 2 - 1;
+        int steps = Math.max(1, 12 / segments);
+        for (int s = 0; s < segments; s++) {
+            float x1 = xy[2 * s], y1 = xy[2 * s + 1], x2 = xy[2 * s + 2], y2 = xy[2 * s + 3];
+            for (int i = 1; i <= steps; i++) {
+                touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+                frame();
+            }
         }
-        touch(down, MotionEvent.ACTION_UP, x2, y2);
+        touch(down, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
         frames(3);
     }
 

@@ -67,6 +67,31 @@ final class Playing {
         phone.drag(a.x, a.y, b.x + (b.x - a.x) * 0.15f, b.y + (b.y - a.y) * 0.15f);
     }
 
+    /** The side whose turn it is drags one line from its dot nearest the middle through all the other side's dots. */
+    static void sweep(Phone phone, GameHandler handler, boolean blue) {
+        Vector3 from = null;
+        List<Vector3> targets = new java.util.ArrayList<Vector3>();
+        for (Vector3 dot : handler.dots_.getLivingPoints()) {
+            if (handler.dots_.isBlue(dot) != blue) {
+                targets.add(dot);
+            } else if (from == null || Math.abs(dot.y) < Math.abs(from.y)) {
+                from = dot;
+            }
+        }
+        final float startX = from.x;
+        targets.sort((a, b) -> Float.compare(Math.abs(a.x - startX), Math.abs(b.x - startX)));
+        float[] path = new float[2 * targets.size() + 2];
+        Vector2 point = onScreen(from);
+        path[0] = point.x;
+        path[1] = point.y;
+        for (int i = 0; i < targets.size(); i++) {
+            point = onScreen(targets.get(i));
+            path[2 * i + 2] = point.x;
+            path[2 * i + 3] = point.y;
+        }
+        phone.drag(path);
+    }
+
     static Vector3 first(List<Vector3> dots, GameHandler handler, boolean blue) {
         for (Vector3 dot : dots) {
             if (handler.dots_.isBlue(dot) == blue) {
@@ -85,6 +110,7 @@ final class Playing {
         float y = (again ? againY : backY) + end.menuTexts_.getY();
         Vector2 point = phone.screenPoint(end, 360, y);
         phone.tap(point.x, point.y);
+        phone.waitSeconds(1.5);
     }
 
     /** The very first game shows the tutorial: its okay button hands the game back. */
