@@ -23,10 +23,6 @@ public class Task<T> {
         return new Task<T>(false, null);
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return successful_;
     }
