@@ -19,7 +19,6 @@ import com.google.android.gms.games.Games;
 import com.telvalor.skuska.AndroidLauncher;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -44,7 +43,6 @@ public final class Phone {
     public static final int HEIGHT = 1280;
     private static final long FRAME_NANOS = 1_000_000_000L / 60;
 
-    public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
     private final GL10 gl10_ = Gpu.gl10();
     private final List<Intent> intents_ = new ArrayList<Intent>();
@@ -55,8 +53,7 @@ public final class Phone {
         // A phone's user sees no reports of unclosed resources.
         dalvik.system.CloseGuard.setEnabled(false);
         installScreens();
-        controller = Robolectric.buildActivity(AndroidLauncher.class).create().start().resume().visible();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(AndroidLauncher.class).create().start().resume().visible().get();
         AndroidGraphics graphics = (AndroidGraphics) activity.getGraphics();
         graphics.setGL20(Gpu.gl20());
         graphics.onSurfaceChanged(gl10_, WIDTH, HEIGHT);
@@ -219,6 +216,11 @@ public final class Phone {
         return intents_;
     }
 
+    /** The Intent the app started last. */
+    public Intent lastIntent() {
+        return intents_.get(intents_.size() - 1);
+    }
+
     public int requestCode(Intent intent) {
         return requestCodes_.get(intents_.indexOf(intent));
     }
@@ -237,8 +239,4 @@ public final class Phone {
         }
     }
 
-    /** Ends the app as Android does when it leaves the screen for good. */
-    public void close() {
-        activity.finish();
-    }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.telvalor.phone.Phone;
 import com.telvalor.skuskaC.GdxTapDrag;
 import com.telvalor.skuskaC.domain.MyLabel;
@@ -102,9 +101,7 @@ public class GameTest {
 
     @Test
     public void invisibleDotsFadeAndBackMovesCanBeForbidden() {
-        phone.tap(((BasicScreen) game.getScreen()).b2);
-        phone.tap(((ScoreScreen) game.getScreen()).play_);
-        MenuScreen settings = (MenuScreen) game.getScreen();
+        MenuScreen settings = Playing.openSettings(phone);
         phone.tap(settings.invisible_);
         phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
         phone.tap(settings.moveBackDisabled_);

@@ -38,6 +38,14 @@ final class Playing {
         return game.getGameHandler();
     }
 
+    /** From the home screen through the two-players score screen to the settings. */
+    static MenuScreen openSettings(Phone phone) {
+        GdxTapDrag game = phone.activity.game_;
+        phone.tap(((BasicScreen) game.getScreen()).b2);
+        phone.tap(((ScoreScreen) game.getScreen()).play_);
+        return (MenuScreen) game.getScreen();
+    }
+
     /** Rolls the menu panel out with the cog, unless it is out already. */
     static void rollOutPanel(Phone phone, com.telvalor.skuskaC.screens.AbstractScreen screen) {
         if (!screen.cog_.completelyRolledOut()) {

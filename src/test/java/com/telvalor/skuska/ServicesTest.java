@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,11 +30,6 @@ public class ServicesTest {
     private final Phone phone = new Phone();
     private final GdxTapDrag game = phone.activity.game_;
     private final ActionResolverAndroid resolver = phone.activity.resolver_;
-
-    private Intent lastIntent() {
-        List<Intent> intents = phone.intents();
-        return intents.get(intents.size() - 1);
-    }
 
     private void playedGames(int count) {
         while (resolver.getPocetHierCelkovo() < count) {
@@ -50,20 +43,20 @@ public class ServicesTest {
         Playing.twoPlayerGameRedWins(phone);
         assertEquals("Do you like the game?", phone.dialogText().split(" / ")[0]);
         phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(lastIntent().getDataString().contains("id=com.telvalor.skuska"));
+        assertTrue(phone.lastIntent().getDataString().contains("id=com.telvalor.skuska"));
 
         playedGames(19);
         Playing.twoPlayerGameRedWins(phone);
         assertEquals("Remove the ads", phone.dialogText().split(" / ")[0]);
         phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
-        Intent share = lastIntent();
+        Intent share = phone.lastIntent();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.telvalor.skuska"));
 
         phone.answer(share, Activity.RESULT_CANCELED, null);
         assertEquals("Are you sure?", phone.dialogText().split(" / ")[0]);
         phone.dialogButton(AlertDialog.BUTTON_NEGATIVE);
-        phone.answer(lastIntent(), Activity.RESULT_OK, null);
+        phone.answer(phone.lastIntent(), Activity.RESULT_OK, null);
         assertTrue(resolver.isNoAds());
         assertEquals(View.GONE, phone.activity.adView_.getVisibility());
 
@@ -86,9 +79,7 @@ public class ServicesTest {
 
     @Test
     public void theVideoUnlocksPremiumAndInvisibleModeForGood() {
-        phone.tap(((BasicScreen) game.getScreen()).b2);
-        phone.tap(((ScoreScreen) game.getScreen()).play_);
-        MenuScreen settings = (MenuScreen) game.getScreen();
+        MenuScreen settings = Playing.openSettings(phone);
         phone.tap(settings.invisible_);
         phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(resolver.isPremium());
@@ -106,7 +97,7 @@ public class ServicesTest {
     public void signInOpensWhatWasTappedSendsProgressAndComesBackSilently() {
         BasicScreen home = (BasicScreen) game.getScreen();
         phone.tap(home.rankings_);
-        Intent signIn = lastIntent();
+        Intent signIn = phone.lastIntent();
         assertEquals(GoogleSignIn.SIGN_IN_ACTION, signIn.getAction());
 
         phone.answer(signIn, Activity.RESULT_CANCELED, null);
@@ -115,20 +106,18 @@ public class ServicesTest {
         assertFalse(resolver.isSignIn());
 
         phone.tap(home.rankings_);
-        phone.answer(lastIntent(), Activity.RESULT_OK,
+        phone.answer(phone.lastIntent(), Activity.RESULT_OK,
                 new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_NAME, "player@example.com"));
         assertTrue(resolver.isSignIn());
-        assertEquals(Games.SHOW_LEADERBOARDS, lastIntent().getAction());
+        assertEquals(Games.SHOW_LEADERBOARDS, phone.lastIntent().getAction());
         assertEquals(0L, (long) Games.LEADERBOARDS.get("player@example.com").get(Leaderboards.LEVELS));
 
         phone.tap(home.achievements_);
-        assertEquals(Games.SHOW_ACHIEVEMENTS, lastIntent().getAction());
+        assertEquals(Games.SHOW_ACHIEVEMENTS, phone.lastIntent().getAction());
 
         Phone again = new Phone();
         assertTrue(again.activity.resolver_.isSignIn());
-        again.tap(((BasicScreen) again.activity.game_.getScreen()).b2);
-        again.tap(((ScoreScreen) again.activity.game_.getScreen()).play_);
-        MenuScreen settings = (MenuScreen) again.activity.game_.getScreen();
+        MenuScreen settings = Playing.openSettings(again);
         Playing.rollOutPanel(again, settings);
         again.tap(settings.info_);
         assertEquals(Games.UNLOCKED, (long) Games.ACHIEVEMENTS.get("player@example.com").get(Achievements.CHECK_INFO_SCREEN));
@@ -148,7 +137,6 @@ public class ServicesTest {
     public void whatIsKeptIsThereAfterARestart() {
         Playing.twoPlayerGameRedWins(phone);
         Playing.tapEndRow(phone, game.getGameHandler(), false);
-        ScoreScreen scores = (ScoreScreen) game.getScreen();
         phone.back();
         phone.tap(((BasicScreen) game.getScreen()).b1);
         MenuScreen settings = (MenuScreen) game.getMenuScreen();

@@ -6,10 +6,8 @@ import android.content.Intent;
 import com.badlogic.gdx.math.Vector2;
 import com.telvalor.phone.Phone;
 import com.telvalor.skuskaC.GdxTapDrag;
-import com.telvalor.skuskaC.screens.BasicScreen;
 import com.telvalor.skuskaC.screens.InfoScreen;
 import com.telvalor.skuskaC.screens.MenuScreen;
-import com.telvalor.skuskaC.screens.ScoreScreen;
 import com.telvalor.skuskaC.services.ActionResolver;
 
 import org.junit.Test;
@@ -28,15 +26,9 @@ public class SettingsTest {
     private final GdxTapDrag game = phone.activity.game_;
     private final ActionResolver resolver = game.getActionResolver();
 
-    private MenuScreen openSettings() {
-        phone.tap(((BasicScreen) game.getScreen()).b2);
-        phone.tap(((ScoreScreen) game.getScreen()).play_);
-        return (MenuScreen) game.getScreen();
-    }
-
     @Test
     public void settingsToggleAndPlayStartsAFreeGame() {
-        MenuScreen settings = openSettings();
+        MenuScreen settings = Playing.openSettings(phone);
         boolean random = resolver.isRandom();
         phone.tap(settings.random_);
         assertEquals(!random, resolver.isRandom());
@@ -60,14 +52,14 @@ public class SettingsTest {
         phone.back();
         phone.tap(((com.telvalor.skuskaC.screens.PauseScreen) game.getScreen()).home_);
         phone.waitSeconds(1);
-        openSettings();
+        Playing.openSettings(phone);
         phone.back();
         assertEquals("ScoreScreen", phone.screen());
     }
 
     @Test
     public void panelKeepsSoundRollsOutAndOpensInfoAndFacebook() {
-        MenuScreen settings = openSettings();
+        MenuScreen settings = Playing.openSettings(phone);
         Playing.rollOutPanel(phone, settings);
 
         boolean sound = resolver.isSoundEnabled();
@@ -75,7 +67,7 @@ public class SettingsTest {
         assertEquals(!sound, resolver.isSoundEnabled());
 
         phone.tap(settings.fb);
-        Intent page = phone.intents().get(phone.intents().size() - 1);
+        Intent page = phone.lastIntent();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().contains("facebook.com"));
 
@@ -97,7 +89,7 @@ public class SettingsTest {
 
     @Test
     public void slidersSetTheNumberAndSizeOfDots() {
-        MenuScreen settings = openSettings();
+        MenuScreen settings = Playing.openSettings(phone);
         int count = resolver.getPocet();
         Vector2 from = phone.screenPoint(settings.left_slider_, settings.left_slider_.getWidth() / 2, 100);
         Vector2 to = phone.screenPoint(settings.left_slider_, settings.left_slider_.getWidth() / 2, 900);
@@ -114,14 +106,13 @@ public class SettingsTest {
 
     @Test
     public void infoScreenOpensThePrivacyPolicy() {
-        openSettings();
-        MenuScreen settings = (MenuScreen) game.getScreen();
+        MenuScreen settings = Playing.openSettings(phone);
         Playing.rollOutPanel(phone, settings);
         phone.tap(settings.info_);
         InfoScreen info = (InfoScreen) game.getScreen();
         com.badlogic.gdx.scenes.scene2d.Actor privacy = info.getStage().getActors().peek();
         phone.tap(privacy);
-        Intent page = phone.intents().get(phone.intents().size() - 1);
+        Intent page = phone.lastIntent();
         assertTrue(page.getDataString().contains("privacy"));
         assertNull(phone.dialog());
     }
