@@ -124,6 +124,16 @@ public class ServicesTest {
     }
 
     @Test
+    public void achievementStepsFollowTheGamesPlayed() {
+        phone.tap(((BasicScreen) game.getScreen()).achievements_);
+        phone.answer(phone.lastIntent(), Activity.RESULT_OK,
+                new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_NAME, "two@example.com"));
+        Playing.twoPlayerGameRedWins(phone);
+        Playing.twoPlayerGameRedWins(phone);
+        assertEquals(2L, (long) Games.ACHIEVEMENTS.get("two@example.com").get(Achievements.FINISH_TEN_MULTIPLAYER_GAMES));
+    }
+
+    @Test
     public void theBannerSitsBelowTheGameView() {
         View adView = phone.activity.adView_;
         View gameView = phone.view();

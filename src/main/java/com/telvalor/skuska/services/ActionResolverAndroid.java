@@ -679,7 +679,7 @@ public class ActionResolverAndroid implements ActionResolver
     {
         // Only positive steps are sent; zero or a negative ach does nothing.
         if(ach > 0)
-            Games.getAchievementsClient(activity_, GoogleSignIn.getLastSignedInAccount(activity_)).increment(id, ach);
+            Games.getAchievementsClient(activity_, GoogleSignIn.getLastSignedInAccount(activity_)).setSteps(id, ach);
     }
 
     /**

@@ -14,11 +14,12 @@ public final class AchievementsClient {
         steps_ = steps;
     }
 
-    public void increment(String id, int numSteps) {
+    /** An achievement keeps at least the given steps; an unlocked one stays unlocked. */
+    public void setSteps(String id, int numSteps) {
         synchronized (steps_) {
             Long steps = steps_.get(id);
-            if (steps == null || steps != Games.UNLOCKED) {
-                steps_.put(id, (steps == null ? 0 : steps) + numSteps);
+            if (steps == null || steps < numSteps) {
+                steps_.put(id, (long) numSteps);
             }
         }
     }
