@@ -66,9 +66,12 @@ public class GameTest {
         }
         assertTrue(handler.redTurn());
 
+        // The computer's dots fall at random: the stroke wipes out the one it aims at, and any
+        // other on its way.
+        Vector3 aimed = Playing.first(handler.dots_.getLivingPoints(), handler, true);
         Playing.strike(phone, handler, false);
-        assertEquals(1, handler.dots_.getNumberOfLivingBlues());
-        assertTrue(handler.blueTurn());
+        assertFalse(handler.dots_.isLiving(aimed));
+        assertTrue(handler.dots_.getNumberOfLivingBlues() == 0 ? handler.end() : handler.blueTurn());
         phone.waitSeconds(3);
         assertTrue(handler.redTurn() || handler.end());
         for (int turn = 0; turn < 6 && !handler.end(); turn++) {
@@ -106,10 +109,12 @@ public class GameTest {
         phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
         phone.tap(settings.moveBackDisabled_);
         resolver.setPocet(200);
+        resolver.setRandom(false);
         phone.tap(settings.play_);
         phone.waitSeconds(1.5);
         GameHandler handler = game.getGameHandler();
         Playing.passTutorial(phone, handler);
+        Playing.placeDots(phone, 200, 900, 520, 900, 200, 300, 520, 300);
         Playing.waitForMoves(phone, handler);
         phone.waitSeconds(0.5);
         Vector3 blue = Playing.first(handler.dots_.getLivingPoints(), handler, true);
@@ -118,8 +123,7 @@ public class GameTest {
         assertEquals(0, red.z, 0);
 
         Vector2 from = Playing.onScreen(red);
-        float side = from.x < 360 ? 650 : 70;
-        phone.drag(from.x, from.y, side, 560, side, 620, side, 420);
+        phone.drag(from.x, from.y, 650, 560, 650, 620, 650, 420);
         for (int i = 1; i < handler.redLines_.last_line_.size(); i++) {
             assertTrue(handler.redLines_.last_line_.get(i).y >= handler.redLines_.last_line_.get(i - 1).y);
         }

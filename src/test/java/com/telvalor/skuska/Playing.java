@@ -66,6 +66,13 @@ final class Playing {
         }
     }
 
+    /** With random placement off, the players tap their dots at x1,y1 x2,y2 ... (surface pixels). */
+    static void placeDots(Phone phone, float... xy) {
+        for (int i = 0; i < xy.length; i += 2) {
+            phone.tap(xy[i], xy[i + 1]);
+        }
+    }
+
     /** The side whose turn it is drags a line from its dot through the other side's dot. */
     static void strike(Phone phone, GameHandler handler, boolean blue) {
         Vector3 from = first(handler.dots_.getLivingPoints(), handler, blue);

@@ -1,7 +1,5 @@
 package com.telvalor.skuska;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.telvalor.phone.Phone;
 import com.telvalor.skuskaC.GdxTapDrag;
 import com.telvalor.skuskaC.enums.Level;
@@ -94,19 +92,17 @@ public class RulesTest {
         Phone phone = new Phone();
         GdxTapDrag game = phone.activity.game_;
         game.getActionResolver().setPocet(200);
+        game.getActionResolver().setRandom(false);
         GameHandler handler = Playing.startFreeGame(phone, false);
         Playing.passTutorial(phone, handler);
+        Playing.placeDots(phone, 200, 900, 520, 900, 200, 300, 520, 300);
         Playing.waitForMoves(phone, handler);
         assertTrue(handler.redTurn());
 
-        Vector3 red = Playing.first(handler.dots_.getLivingPoints(), handler, false);
-        Vector2 from = Playing.onScreen(red);
-        phone.drag(from.x, from.y, from.x < 360 ? from.x + 150 : from.x - 150, 700);
+        phone.drag(200, 900, 350, 700);
         assertTrue(handler.redTurn());
 
-        Vector3 blue = Playing.first(handler.dots_.getLivingPoints(), handler, true);
-        Vector2 target = Playing.onScreen(blue);
-        phone.drag(from.x, from.y, target.x < 360 ? target.x + 250 : target.x - 250, 200);
+        phone.drag(200, 900, 450, 200);
         assertTrue(handler.blueTurn());
         assertEquals(0, handler.redLines_.number_of_destroyed_);
 
