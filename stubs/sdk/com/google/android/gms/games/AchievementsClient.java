@@ -16,12 +16,7 @@ public final class AchievementsClient {
 
     /** An achievement keeps at least the given steps; an unlocked one stays unlocked. */
     public void setSteps(String id, int numSteps) {
-        synchronized (steps_) {
-            Long steps = steps_.get(id);
-            if (steps == null || steps < numSteps) {
-                steps_.put(id, (long) numSteps);
-            }
-        }
+        Games.keepLarger(steps_, id, numSteps);
     }
 
     public void unlock(String id) {

@@ -36,6 +36,16 @@ public final class Games {
         return new GamesClient();
     }
 
+    /** Keeps under id the larger of the value kept there and the given one. */
+    static void keepLarger(Map<String, Long> entries, String id, long value) {
+        synchronized (entries) {
+            Long kept = entries.get(id);
+            if (kept == null || kept < value) {
+                entries.put(id, value);
+            }
+        }
+    }
+
     private static Map<String, Long> entries(Map<String, Map<String, Long>> store, GoogleSignInAccount account) {
         synchronized (store) {
             Map<String, Long> entries = store.get(account.getEmail());

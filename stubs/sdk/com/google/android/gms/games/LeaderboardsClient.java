@@ -15,12 +15,7 @@ public final class LeaderboardsClient {
     }
 
     public void submitScore(String id, long score) {
-        synchronized (scores_) {
-            Long best = scores_.get(id);
-            if (best == null || best < score) {
-                scores_.put(id, score);
-            }
-        }
+        Games.keepLarger(scores_, id, score);
     }
 
     public Task<Intent> getAllLeaderboardsIntent() {
