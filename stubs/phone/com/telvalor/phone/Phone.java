@@ -196,13 +196,19 @@ public final class Phone {
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
+    /** The open dialog's title and message, those that it has, joined by " / "; null if none is open. */
     public String dialogText() {
         AlertDialog dialog = dialog();
         if (dialog == null) {
             return null;
         }
-        CharSequence message = shadowOf(dialog).getMessage();
-        return shadowOf(dialog).getTitle() + (message == null ? "" : " / " + message);
+        List<String> parts = new ArrayList<String>();
+        for (CharSequence part : new CharSequence[]{shadowOf(dialog).getTitle(), shadowOf(dialog).getMessage()}) {
+            if (part != null && part.length() > 0) {
+                parts.add(part.toString());
+            }
+        }
+        return String.join(" / ", parts);
     }
 
     /** Taps one of the open dialog's buttons (AlertDialog.BUTTON_POSITIVE, ...). */

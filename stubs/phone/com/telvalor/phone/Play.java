@@ -144,13 +144,7 @@ public class Play {
         line.append("screen ").append(phone_.screen());
         AlertDialog dialog = phone_.dialog();
         if (dialog != null) {
-            List<String> parts = new ArrayList<String>();
-            for (CharSequence part : new CharSequence[]{shadowOf(dialog).getTitle(), shadowOf(dialog).getMessage()}) {
-                if (part != null && part.length() > 0) {
-                    parts.add(part.toString());
-                }
-            }
-            line.append(", dialog ").append(String.join(" / ", parts));
+            line.append(", dialog ").append(phone_.dialogText());
             View view = shadowOf(dialog).getView();
             if (view instanceof EditText) {
                 line.append(" [text field \"").append(((EditText) view).getText()).append("\"]");
@@ -179,7 +173,7 @@ public class Play {
             labels(root, labels);
         }
         // From the top of the surface down, and from left to right.
-        labels.sort(Comparator.comparing((Label label) -> -Math.round(centre(label).y))
+        labels.sort(Comparator.comparing((Label label) -> Math.round(centre(label).y))
                 .thenComparing(label -> centre(label).x));
         List<String> texts = new ArrayList<String>();
         for (Label label : labels) {
@@ -215,8 +209,8 @@ public class Play {
         }
     }
 
-    private static Vector2 centre(Actor actor) {
-        return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+    private Vector2 centre(Actor actor) {
+        return phone_.screenPoint(actor, actor.getWidth() / 2, actor.getHeight() / 2);
     }
 
     /** The game's state, then each living dot: its colour and where it is on the surface. */
