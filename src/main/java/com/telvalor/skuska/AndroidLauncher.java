@@ -43,6 +43,13 @@ public class AndroidLauncher extends AndroidApplication {
     public RelativeLayout layout_;
     public GoogleSignInAccount google_sign_in_account_;
     public String TAG = "Main Activity";
+    // Sign-in callbacks reach the game on its render thread.
+    private final Runnable signInSucceeded_ = new Runnable() {
+        @Override
+        public void run() {
+            game_.onSignInSucceeded();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +153,7 @@ public class AndroidLauncher extends AndroidApplication {
             if (result.isSuccess()) {
                 // The signed in account is stored in the result.
                 google_sign_in_account_ = result.getSignInAccount();
-                game_.onSignInSucceeded();
+                Gdx.app.postRunnable(signInSucceeded_);
             } else {
                 String message = result.getStatus().getStatusMessage();
                 if (message == null || message.isEmpty()) {
@@ -155,8 +162,6 @@ public class AndroidLauncher extends AndroidApplication {
                 new AlertDialog.Builder(this).setMessage(message)
                     .setNeutralButton(android.R.string.ok, null).show();
 
-                // The failure callback is posted to the game's render thread. The success callback
-                // above runs directly on this thread.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -220,12 +225,12 @@ public class AndroidLauncher extends AndroidApplication {
         GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
-        // If the last account already holds the games scopes, no network call is made. The game is
-        // notified before the field is set, so getSignInAccount() inside that callback still
-        // returns the previous value.
+        // If the last account already holds the games scopes, no network call is made. The field is
+        // set before the game is notified on its render thread, so getSignInAccount() inside that
+        // callback returns this account.
         if (GoogleSignIn.hasPermissions(account, signInOptions.getScopeArray())) {
-            game_.onSignInSucceeded();
             google_sign_in_account_ = account;
+            Gdx.app.postRunnable(signInSucceeded_);
         } else {
             GoogleSignInClient signInClient = GoogleSignIn.getClient(this, signInOptions);
             // The listener is bound to this activity. A failed silent attempt calls nothing, not
@@ -236,7 +241,7 @@ public class AndroidLauncher extends AndroidApplication {
                     public void onComplete(Task<GoogleSignInAccount> task) {
                         if (task.isSuccessful()) {
                             google_sign_in_account_ = task.getResult();
-                            game_.onSignInSucceeded();
+                            Gdx.app.postRunnable(signInSucceeded_);
                         }
                     }
             });

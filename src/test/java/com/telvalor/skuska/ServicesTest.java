@@ -9,6 +9,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.Games;
 import com.telvalor.phone.Phone;
 import com.telvalor.skuska.services.ActionResolverAndroid;
+import com.telvalor.skuska.services.Freemium;
+import com.telvalor.skuska.services.Stats;
 import com.telvalor.skuskaC.GdxTapDrag;
 import com.telvalor.skuskaC.enums.Achievements;
 import com.telvalor.skuskaC.enums.Leaderboards;
@@ -167,5 +169,18 @@ public class ServicesTest {
         kept.setSingle(false);
         assertEquals("1", kept.getRedScore());
         assertEquals("0", kept.getBlueScore());
+    }
+
+    @Test
+    public void anUpgradeMakesTheScoresAndTheFreemiumRowsAnew() {
+        Stats stats = new Stats(phone.activity);
+        stats.onUpgrade(stats.getWritableDatabase(), 1, 2);
+        Freemium freemium = new Freemium(phone.activity);
+        freemium.onUpgrade(freemium.getWritableDatabase(), 1, 2);
+
+        ActionResolverAndroid kept = new Phone().activity.resolver_;
+        kept.setSingle(false);
+        assertEquals("Player2", kept.getRedName());
+        assertEquals("Player1", kept.getBlueName());
     }
 }

@@ -164,6 +164,7 @@ public class DatabaseHelperNew {
             Bundle ibundle = new Bundle();
             analytics_.logEvent("new_instance", ibundle);
         }
+        crs10.close();
 
 
         //-------------------------------------------Freemium
@@ -177,6 +178,7 @@ public class DatabaseHelperNew {
             values.put("hodnota", 1);
             db3.update("free", values, "_id=2", null);
         }
+        crs7.close();
         Cursor crs8 = db3.rawQuery("SELECT _id, meno, hodnota FROM free WHERE _id=1", null);
         crs8.moveToFirst();
         // Any nonzero hodnota in row 1 means premium. odblokuj sets it to 1.
@@ -282,6 +284,7 @@ public class DatabaseHelperNew {
         Cursor cr = db2.rawQuery("SELECT v1, v2 FROM scores WHERE id1 = " + Integer.toString(players[0]) + " AND id2 = " + Integer.toString(players[1]), null);      //Tabuèka výsledkov
         if(cr.getCount() > 0) { cr.moveToFirst(); pole[0] = (cr.getInt(0)); pole[1] = (cr.getInt(1)); }
         else {
+            cr.close();
             cr = db2.rawQuery("SELECT v1, v2 FROM scores WHERE id1 = " + Integer.toString(players[1]) + " AND id2 = " + Integer.toString(players[0]), null);
             if(cr.getCount() > 0) {cr.moveToFirst(); pole[1] = (cr.getInt(0)); pole[0] = (cr.getInt(1));}
             else {pole[1] = (0); pole[0] = (0);}
@@ -305,6 +308,7 @@ public class DatabaseHelperNew {
             values.put("v2", (cr.getInt(2) + i));
             db2.update("scores", values, "_id=" + cr.getInt(0), null);
         } else {
+            cr.close();
             cr = db2.rawQuery("SELECT _id, v1, v2 FROM scores WHERE id1 = " + Integer.toString(players[1]) + " AND id2 = " + Integer.toString(players[0]), null);
             if(cr.getCount() > 0){
                 ContentValues values = new ContentValues();
@@ -420,7 +424,7 @@ public class DatabaseHelperNew {
                     initializeFacebookShare(action);
                 } else {
                     showAlert(resolver_.getGame().getTextCoords().getString("connection_title"),
-                            resolver_.getGame().getTextCoords().getString("connection_title"));
+                            resolver_.getGame().getTextCoords().getString("connection_message"));
                 }
             }
         };
@@ -446,7 +450,7 @@ public class DatabaseHelperNew {
                     initializeFacebookShare(actionName);
                 } else {
                     showAlert(resolver_.getGame().getTextCoords().getString("connection_title"),
-                            resolver_.getGame().getTextCoords().getString("connection_title"));
+                            resolver_.getGame().getTextCoords().getString("connection_message"));
                 }
             }
         };
@@ -884,6 +888,7 @@ public class DatabaseHelperNew {
         // When the title is missing, it is inserted with the default, and the recursive call reads
         // it back and caches it.
         if (crs10.getCount() == 0) {
+            crs10.close();
             ContentValues values7 = new ContentValues();
             values7.put("title","" + title);
             values7.put("value", defvalue);

@@ -39,7 +39,7 @@ public class Freemium extends SQLiteOpenHelper
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
     {
         Log.w("Constants", "Upgrading database, which will destroy all old data");
-        database.execSQL("DROP TABLE IF EXISTS constants");
+        database.execSQL("DROP TABLE IF EXISTS free");
         onCreate(database);
     }
 }

@@ -59,7 +59,9 @@ public class Stats extends SQLiteOpenHelper
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
     {
         Log.w("Constants", "Upgrading database, which will destroy all old data");
-        database.execSQL("DROP TABLE IF EXISTS constants");
+        database.execSQL("DROP TABLE IF EXISTS names");
+        database.execSQL("DROP TABLE IF EXISTS scores");
+        database.execSQL("DROP TABLE IF EXISTS last");
         onCreate(database);
     }
 }
