@@ -371,7 +371,7 @@ public class GdxTapDrag extends Game {
 	}
 
 	public void playNormalClick() {
-		getSpecialClick().play(VOLUME);
+		getNormalClick().play(VOLUME);
 	}
 
 	public FontManager getFontManager() {

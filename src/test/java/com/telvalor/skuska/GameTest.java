@@ -68,6 +68,8 @@ public class GameTest {
 
         // The computer's dots fall at random: the stroke wipes out the one it aims at, and any
         // other on its way.
+        // This seed makes the computer's first stroke wander by zero, and it still ends.
+        handler.blueLines_.random_generator_ = new java.util.Random(1762);
         Vector3 aimed = Playing.first(handler.dots_.getLivingPoints(), handler, true);
         Playing.strike(phone, handler, false);
         assertFalse(handler.dots_.isLiving(aimed));
@@ -228,7 +230,7 @@ public class GameTest {
         CampaignScreen second = (CampaignScreen) game.getScreen();
         assertNotSame(first, second);
         assertEquals(2, second.campaign_number_);
-        assertFalse(CampaignScreen.konfleta_.isStarted());
+        assertFalse(second.konfleta_.isStarted());
         phone.tap(second.previous_campaign_);
         assertSame(first, game.getScreen());
 
@@ -237,6 +239,6 @@ public class GameTest {
         }
         phone.back();
         phone.tap(((CampaignOrSingleScreen) game.getScreen()).campaign_);
-        assertTrue(CampaignScreen.konfleta_.isStarted());
+        assertTrue(first.konfleta_.isStarted());
     }
 }

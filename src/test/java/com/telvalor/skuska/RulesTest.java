@@ -56,6 +56,16 @@ public class RulesTest {
         for (int level = 1; level <= 15; level++) {
             assertTrue(LevelManager.getLevel(level, 2).getHardness() > LevelManager.getLevel(level, 1).getHardness());
         }
+
+        // The same files load on a platform whose lines end in \r\n.
+        String separator = System.getProperty("line.separator");
+        System.setProperty("line.separator", "\r\n");
+        try {
+            LevelManager.load();
+        } finally {
+            System.setProperty("line.separator", separator);
+        }
+        assertEquals(15, LevelManager.levels_at_campaigns_.get(1).size());
     }
 
     @Test

@@ -24,10 +24,9 @@ public class LevelManager {
 
         for (int i = 1; i <= 2; ++i) {
             List<Level> levels = new ArrayList<>();
-            // Splits on the running platform's line separator, so the files' line endings must
-            // match it.
+            // Splits on either line ending, whatever the running platform's separator is.
             String[] split = Gdx.files.internal("campaigns/campaign" + i + ".txt").readString().split
-                    (System.getProperty("line.separator"));
+                    ("\\r?\\n");
 
             // first line holds the level count, each level takes 9 lines
             for (int o = 2; o < ( Integer.parseInt(split[ 0 ] ) * 9 + 2 - 1); o += 9) {

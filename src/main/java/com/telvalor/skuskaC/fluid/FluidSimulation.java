@@ -380,10 +380,13 @@ public class FluidSimulation {
                 }
 
                 helperParallel.accumulatedDelta = calculateForce(_activeParticles.get(index), helperParallel.accumulatedDelta, coreIndex);
-                for (int i = _numActiveParticles - 1; i >= 0; --i) {
-                    int k = _activeParticles.get(i);
-                    _delta[k].x += helperParallel.accumulatedDelta[k].x / 55.555557f;
-                    _delta[k].y += helperParallel.accumulatedDelta[k].y / 55.555557f;
+                // Tasks on other cores add into the same _delta, so one adds at a time.
+                synchronized (_delta) {
+                    for (int i = _numActiveParticles - 1; i >= 0; --i) {
+                        int k = _activeParticles.get(i);
+                        _delta[k].x += helperParallel.accumulatedDelta[k].x / 55.555557f;
+                        _delta[k].y += helperParallel.accumulatedDelta[k].y / 55.555557f;
+                    }
                 }
             }
         });
@@ -394,7 +397,8 @@ public class FluidSimulation {
             moveParticle(_activeParticles.get(i), 0);
         }
 
-        for (int i = 0; i < _numActiveParticles; i++) {
+        // Backwards, since a removal shifts the particles after it.
+        for (int i = _numActiveParticles - 1; i >= 0; i--) {
             removeParticle(_activeParticles.get(i));
         }
 

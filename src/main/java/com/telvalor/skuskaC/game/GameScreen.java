@@ -97,6 +97,7 @@ public abstract class GameScreen extends GameAbstractScreen {
 	    if (dots_ != null) dots_.resize(width, height);
 	    if (redLines_ != null) redLines_.resize(width, height);
 	    if (blueLines_ != null) blueLines_.resize(width, height);
+			batch_.dispose();
 			batch_ = new SpriteBatch();
 	    if (explosion_blue_ != null) explosion_blue_.resize(width, height);
 	    if (explosion_red_ != null) explosion_red_.resize(width, height);

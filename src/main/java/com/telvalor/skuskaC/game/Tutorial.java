@@ -45,6 +45,10 @@ public class Tutorial extends Group {
 	public void startTutorial() {
 		setSize(720, 1280);
 		okay_touched_ = false;
+		// A second start begins from empty panels.
+		first_group_.clearChildren();
+		second_group_.clearChildren();
+		third_group_.clearChildren();
 				
 		// Groups are added third, second, first so the first panel draws on top of the other two.
 		initThirdGroup();

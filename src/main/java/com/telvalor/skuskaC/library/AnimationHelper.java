@@ -27,7 +27,7 @@ public class AnimationHelper {
 			animations.add(new Animation(ActionHelper.buildHidingAction(actor2),hidingTime, interpolation));
 		}
 		
-		return new AnimationParallel(animations.toArray(new Animation[1]) );
+		return new AnimationParallel(animations.toArray(new Animation[0]) );
 	}
 	
 

@@ -476,6 +476,7 @@ public abstract class AbstractScreen implements Screen, MyTouchable {
     public void dispose() {
         Gdx.app.log(GdxTapDrag.LOG, "Disposing screen: " + getName());
         stage.clear();
+        stage.dispose();
         // Only an atlas this screen set itself is disposed. The shared atlases reached through
         // game_ are left alone. Setting it to null stops a second dispose() from disposing it
         // again.

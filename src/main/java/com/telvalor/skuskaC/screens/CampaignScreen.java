@@ -21,11 +21,8 @@ public class CampaignScreen extends AbstractScreenWithoutLeftPanel{
     public Actor next_campaign_;
     public MyLabel name_of_campaign_;
     
-    /**
-     * These are static, so every new CampaignScreen replaces both emitters for all instances.
-     */
-    public static Konfleta konfleta_;
-    public static Konfleta konfleta2_;
+    public Konfleta konfleta_;
+    public Konfleta konfleta2_;
 
     public int campaign_number_;
 

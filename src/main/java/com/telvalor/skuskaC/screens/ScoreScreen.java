@@ -50,7 +50,7 @@ public class ScoreScreen extends AbstractScreen {
 		
 		name1_ = new MyLabel("Player 1", new LabelStyle(game_.getFontManager().getFont(), GdxTapDrag.getDefaultColor()),607,610, 77, 418, 1, game_.getTextCoords());
 		score1_ = new MyLabel("Player 1", new LabelStyle(game_.getFontManager().getFont(), GdxTapDrag.getDefaultColor()),607,720, 77, 418, 1, game_.getTextCoords());
-		dot_ = new MyLabel(". .", new LabelStyle(game_.getFontManager().getFont(), new Color(0x0a326b)),607,764, 77, 418, 1, game_.getTextCoords());
+		dot_ = new MyLabel(". .", new LabelStyle(game_.getFontManager().getFont(), new Color(0x0a326bff)),607,764, 77, 418, 1, game_.getTextCoords());
 		score2_=new MyLabel("Player 2", new LabelStyle(game_.getFontManager().getFont(), GdxTapDrag.getDefaultColor()),607,854, 77, 418, 1, game_.getTextCoords());
 		name2_=new MyLabel("Player 2", new LabelStyle(game_.getFontManager().getFont(), GdxTapDrag.getDefaultColor()),607,960, 77, 418, 1, game_.getTextCoords());
 

@@ -84,7 +84,8 @@ public class Dots extends Image {
         super.act(delta);
         // Converts seconds to milliseconds so every z step matches elapsed time.
         delta *= 1000;
-        for (int i = 0; i < points_.size(); i++) {
+        // Backwards, since removing a dot shifts the dots after it.
+        for (int i = points_.size() - 1; i >= 0; i--) {
             if (points_.get(i).z < 0) {
                 points_.get(i).z -= delta;
                 // Dying starts at -1 and is removed below -616, roughly 615 ms later.

@@ -144,8 +144,7 @@ public class EndActors extends RotateAble{
 		
 		Animation waitAnimation = AnimationHelper.buildWaitingAnimation(0.01f);
 		AnimationOneTimeAction oneTimeAnimation = new AnimationOneTimeAction(animationAction);
-		new AnimationSequence(waitAnimation, oneTimeAnimation);
-		return oneTimeAnimation;
+		return new AnimationSequence(waitAnimation, oneTimeAnimation);
 	}
 
 

@@ -117,8 +117,10 @@ public class Lines extends Image {
 			newPoint.x = points_.get(0).x + x*x_k;
 			newPoint.y = points_.get(0).y + y*y_k;
 			// nextInt() can be negative, so the jitter falls on either side, within
-			// POMERS*7*variance.
-			newPoint.x += (random_generator_.nextInt() % (POMERS*7*i_am_heading_to_variance_));
+			// POMERS*7*variance; a variance of 0 gives none.
+			if (i_am_heading_to_variance_ != 0) {
+				newPoint.x += (random_generator_.nextInt() % (POMERS*7*i_am_heading_to_variance_));
+			}
 			points_.add(newPoint);
 			Vector3 oldestPoint = points_.get(points_.size() - 2);
 			// Once the line passes below the target, snap the last point onto it and end the turn.
@@ -419,6 +421,7 @@ public class Lines extends Image {
 		float y_copy_k = height / camera_.viewportHeight;
 		float x_copy_k = width / camera_.viewportWidth;
 		camera_ = new OrthographicCamera(width, height);
+		shape_renderer_.dispose();
 		shape_renderer_ = new ShapeRenderer();
 		for (Vector3 coordinate : points_) {
 			coordinate.y = coordinate.y * y_copy_k;

@@ -32,6 +32,7 @@ public class FingerHelperTouchWithMovementOnline extends Group {
 		// The hand image is 558 by 1280 and comes from the game atlas under the name
 		// "ruka_tutorial_second".
 		ruka_ = new MyImage("ruka_tutorial_second", game_.getGameAtlas(), 558f, 1280f);
+		addActor(ruka_);
 		
 		setVisible(false);
 	}
