@@ -66,10 +66,10 @@ public class GameTest {
         }
         assertTrue(handler.redTurn());
 
-        // The computer's dots fall at random: the stroke wipes out the one it aims at, and any
-        // other on its way.
         // This seed makes the computer's first stroke wander by zero, and it still ends.
         handler.blueLines_.random_generator_ = new java.util.Random(1762);
+        // The computer's dots fall at random: the stroke wipes out the one it aims at, and any
+        // other on its way.
         Vector3 aimed = Playing.first(handler.dots_.getLivingPoints(), handler, true);
         Playing.strike(phone, handler, false);
         assertFalse(handler.dots_.isLiving(aimed));
