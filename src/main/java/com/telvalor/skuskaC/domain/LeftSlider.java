@@ -67,7 +67,7 @@ public class LeftSlider extends MyImage{ //nie moze byt target
 	public static int countPoints(int pointsOLD,float maxNumberOfPoints,Interpolation i){
 		// Treats pointsOLD as a fraction of 1000, shapes it with the interpolation, scales it to
 		// the maximum and rounds. The result is never below 1, even for 0.
-		return Math.max(Math.round((float)i.apply((float)pointsOLD/getSoftness())*maxNumberOfPoints),1);
+		return Math.max(Math.round(i.apply((float)pointsOLD/getSoftness())*maxNumberOfPoints),1);
 	}
 	
 	public void setLastTouchY(float y){

@@ -22,7 +22,7 @@ public class MyImageTouchable extends MyImageClickable{
         		// Returning true makes this listener receive the drag and up events of this touch.
         		// Extra fingers are refused.
         		if(pointer>0) return false; //get first
-        		((MyImageClickable)thisActor).setClicked();
+        		thisActor.setClicked();
         		return true;
         	}
         	
@@ -34,17 +34,17 @@ public class MyImageTouchable extends MyImageClickable{
         		// Dragging off it shows the default image again.
         		Actor a_dragged = hit(x,y,true);
         		if(a_dragged==null) //out
-        			((MyImageClickable)thisActor).setDefault();
-        		else if(a_dragged==((MyImageClickable)thisActor))//we are in this Actor
-        			((MyImageClickable)thisActor).setClicked();
+        			thisActor.setDefault();
+        		else if(a_dragged==thisActor)//we are in this Actor
+        			thisActor.setClicked();
         		else
-        			((MyImageClickable)thisActor).setDefault(); //clicked for other 
+        			thisActor.setDefault(); //clicked for other 
         	}
         		@Override
         		public void touchUp(InputEvent event, float x, float y,
         				int pointer, int button) {
         			if(pointer>0) return; //get first //allows just once - multitouch - 1 finger plz
-        			((MyImageClickable)thisActor).setDefault();
+        			thisActor.setDefault();
         		}
     		};	
     	}

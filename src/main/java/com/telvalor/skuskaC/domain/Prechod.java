@@ -96,11 +96,11 @@ public class Prechod extends Group{
 		if(animation_time_>= getAnimationLength()*0.5f){
 			double part_time = animation_time_-getAnimationLength()*0.5; //cas
 			part_time /=getAnimationLength()*0.5f;
-			part = (float)MyMath.interpolation(part_time)*0.5f+0.5f;
+			part = MyMath.interpolation(part_time)*0.5f+0.5f;
 		} else {
 			float part_time = animation_time_;
 			part_time /=getAnimationLength()*0.5f;
-			part = (float)MyMath.reverseInterpolation(part_time)*0.5f;
+			part = MyMath.reverseInterpolation(part_time)*0.5f;
 		}
 		
 		return part*total;

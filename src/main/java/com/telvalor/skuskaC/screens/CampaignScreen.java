@@ -120,8 +120,7 @@ public class CampaignScreen extends AbstractScreenWithoutLeftPanel{
     }
     
     public final int getNumberOfPassedLevels() {
-        int number_of_levels_passed = game_.retrieveNumberOfPassedLevelsForCampaign(campaign_number_);
-        return number_of_levels_passed;
+        return game_.retrieveNumberOfPassedLevelsForCampaign(campaign_number_);
     }
     
     public final void addListeners() {

@@ -25,10 +25,10 @@ public class ScreenManager
 	{
 		REAL_WIDTH = realWidth;
         REAL_HEIGHT = realHeight;
-        POMERW = (float)1280/(float)REAL_WIDTH;
-        POMERH = (float)720/(float)REAL_HEIGHT;
-        POMERW2 = (float)1024/(float)REAL_WIDTH;
-        POMERH2 = (float)634/(float)REAL_HEIGHT;
+        POMERW = (float)1280/REAL_WIDTH;
+        POMERH = (float)720/REAL_HEIGHT;
+        POMERW2 = (float)1024/REAL_WIDTH;
+        POMERH2 = (float)634/REAL_HEIGHT;
         SCALE_X = 1/POMERW2;
         SCALE_Y = 1/POMERH2;
 	}

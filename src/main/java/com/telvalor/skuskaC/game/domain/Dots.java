@@ -140,11 +140,11 @@ public class Dots extends Image {
                 if (!(v.z < 0)) {
                     if (v.z < 203) {
                         // Alpha rises with time: z = 2 gives 0, z = 102 gives 0.5.
-                        color.a = ((float) (v.z - 2) / 200);
+                        color.a = ((v.z - 2) / 200);
                         this.draw(batch, DOT_CODE_NAME, v, 53, y_offsets_[0], color);
                     } else {
                         // Alpha falls with time: z = 303 gives 0.5, z = 403 gives 0.
-                        color.a = 1 - ((float) (v.z - 203) / 200);
+                        color.a = 1 - ((v.z - 203) / 200);
                         this.draw(batch, DOT_CODE_NAME, v, 53, y_offsets_[0], color);
                     }
                 }
@@ -192,7 +192,7 @@ public class Dots extends Image {
         orig.y = Math.abs(orig.y);
         if ((orig.x > ((0.8989547f) * Gdx.graphics.getWidth() / 2 - Dots.RADIUS))) {
             return false;
-        } else if (orig.y <= (float) (0.019607844f) * (camera_.viewportHeight) / 2 + Dots.RADIUS ||
+        } else if (orig.y <= 0.019607844f * (camera_.viewportHeight) / 2 + Dots.RADIUS ||
                 orig.y >= (0.8392157f) * (camera_.viewportHeight) / 2 - Dots.RADIUS) {
             return false;
         } else {
@@ -531,15 +531,15 @@ public class Dots extends Image {
         }
         POMERS = 720 / (float) (Gdx.graphics.getWidth()) * Dots.SCALE;
         // At width 720 and SCALE 1 POMERS is 1, so RADIUS is 15.
-        Dots.RADIUS = (float) (15.0f) / POMERS;
+        Dots.RADIUS = 15.0f / POMERS;
         // Touch radius ignores SCALE: at width 1080 it is 17 / (720/1080) = 25.5.
-        Dots.RADIUS_FOR_TOUCH = (float) (17.0f) / (720 / (float) (Gdx.graphics.getWidth()));
+        Dots.RADIUS_FOR_TOUCH = 17.0f / (720 / (float) (Gdx.graphics.getWidth()));
     }
 
     public void resize(int width, int height) {
         // Ratios use the old viewport, so they must be taken before the camera is replaced.
-        float scale_h = (float) height / camera_.viewportHeight,
-                scale_w = (float) width / camera_.viewportWidth;
+        float scale_h = height / camera_.viewportHeight,
+                scale_w = width / camera_.viewportWidth;
         camera_ = new OrthographicCamera(width, height);
         // Points are scaled about the centre origin, keeping their relative place on screen.
         for (Vector3 v : points_) {

@@ -149,8 +149,7 @@ public class EndActors extends RotateAble{
 
 
 	public final Animation getTargetAndTextsAnimation() {
-		Animation a = new Animation(ActionHelper.buildShowingAction(final_group_), SPEED_OF_FINAL_GORUP, Interpolation.pow3In);
-		return a;
+		return new Animation(ActionHelper.buildShowingAction(final_group_), SPEED_OF_FINAL_GORUP, Interpolation.pow3In);
 	}
 
 

@@ -338,8 +338,7 @@ public class Lines extends Image {
 	public final boolean isBackMove(Vector3 oldest, Vector3 latest) {
 		// Mutates latest, so callers pass copies. For blue, dy of 0 also counts as a back move.
 		latest.sub(oldest);
-		boolean is_it_back_move = (latest.y < 0) == game_handler_.redTurn();
-		return is_it_back_move;
+		return (latest.y < 0) == game_handler_.redTurn();
 	}
 
 	public final void tryCollisions(Vector3 first, Vector3 second) {
@@ -392,7 +391,7 @@ public class Lines extends Image {
 		if (i_am_pc_) {
 			i_am_heading_to = createIAmHeadingTo();
 			// (nextInt()%1200 + 500)/1000 lies between -0.699 and 1.699.
-			i_am_heading_to_variance_ = (float) ((random_generator_.nextInt() % 1200) + 500) / 1000f;
+			i_am_heading_to_variance_ = ((random_generator_.nextInt() % 1200) + 500) / 1000f;
 		}
 	}
 
@@ -400,8 +399,8 @@ public class Lines extends Image {
 		Vector3 coords = dots_.getRandomPositionOfColor(false);
 		camera_.unproject(coords);
 		// Offset within ±radius/sqrt(hardness); radius 40 and hardness 4 give ±20.
-		coords.x += random_generator_.nextInt() % (Math.sqrt((dots_.getRadius() * dots_.getRadius()) / ((double) game_handler_.getHardness())));
-		coords.y += random_generator_.nextInt() % (Math.sqrt((dots_.getRadius() * dots_.getRadius()) / ((double) game_handler_.getHardness())));
+		coords.x += random_generator_.nextInt() % (Math.sqrt((dots_.getRadius() * dots_.getRadius()) / game_handler_.getHardness()));
+		coords.y += random_generator_.nextInt() % (Math.sqrt((dots_.getRadius() * dots_.getRadius()) / game_handler_.getHardness()));
 		return coords;
 	}
 
