@@ -350,16 +350,14 @@ public class DatabaseHelperNew {
     /// alerty start
 
     public final void showAlertAbstract(DialogInterface.OnClickListener listener1,DialogInterface.OnClickListener listener2
-            ,String message,String title, String clickTextOne,String clickTextTwo) {
-        AlertDialog.Builder alertadd = new AlertDialog.Builder(context_, getAlertStyle());
+            ,String title,String message, String clickTextOne,String clickTextTwo) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context_, getAlertStyle());
         nastavDimenziu();
-        // The message argument becomes the dialog title and title becomes the body. Callers pass
-        // their title text first.
-        alertadd.setTitle(message);
-        alertadd.setMessage(title);
-        alertadd.setPositiveButton(clickTextOne, listener1);
-        alertadd.setNegativeButton(clickTextTwo, listener2);
-        AlertDialog dialog = alertadd.create();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(clickTextOne, listener1);
+        builder.setNegativeButton(clickTextTwo, listener2);
+        AlertDialog dialog = builder.create();
         // Must be applied before show, while the window can still be configured.
         setTranscendentIfNeeded(dialog);
         dialog.setIcon(getSmile());
@@ -367,14 +365,14 @@ public class DatabaseHelperNew {
     }
 
     public final void showAlertShareOrCancel(DialogInterface.OnClickListener listener1,DialogInterface.OnClickListener listener2
-            ,String message,String title) {
-        showAlertAbstract(listener1,listener2,message,title,resolver_.game_.getTextCoords().getString("share"),
+            ,String title,String message) {
+        showAlertAbstract(listener1,listener2,title,message,resolver_.game_.getTextCoords().getString("share"),
                 resolver_.game_.getTextCoords().getString("cancel"));
     }
 
     public final void showAlertYesOrNo(DialogInterface.OnClickListener listener1,DialogInterface.OnClickListener listener2
-            ,String message,String title) {
-        showAlertAbstract(listener1,listener2,message,title,resolver_.game_.getTextCoords().getString("yes"),
+            ,String title,String message) {
+        showAlertAbstract(listener1,listener2,title,message,resolver_.game_.getTextCoords().getString("yes"),
                 resolver_.game_.getTextCoords().getString("no"));
     }
 

@@ -46,13 +46,13 @@ public class FluidSimulation {
     private class Helper
     {
         public Vector2 jitter = Vector2.Zero.cpy();
-        public HelperParallel[] h_p = new HelperParallel[FluidParallel.NUM_CORES];
+        public HelperParallel[] helperParallels = new HelperParallel[FluidParallel.NUM_CORES];
         public List<Particle> inactiveParticles = new ArrayList<Particle>();
 
         public Helper()
         {
-            for (int i = 0; i < h_p.length; ++i) {
-                h_p[i] = new HelperParallel();
+            for (int i = 0; i < helperParallels.length; ++i) {
+                helperParallels[i] = new HelperParallel();
             }
         }
     }
@@ -173,7 +173,7 @@ public class FluidSimulation {
 
 
     public final void prepareSimulation(int particleIndex, int coreIndex) {
-        HelperParallel helperParallel = h_.h_p[coreIndex];
+        HelperParallel helperParallel = h_.helperParallels[coreIndex];
         helperParallel.particle = _liquid[particleIndex];
         // Find the neighbors for all the particles
         findNeighbors(helperParallel.particle);
@@ -195,7 +195,7 @@ public class FluidSimulation {
      * finished for all particles.
      */
     public final void calculatePressure(int particleIndex, int helperParallelIndex) {
-        HelperParallel helperParallel = h_.h_p[helperParallelIndex];
+        HelperParallel helperParallel = h_.helperParallels[helperParallelIndex];
         helperParallel.particle = _liquid[particleIndex];
         for (int m = 0; m < helperParallel.particle.neighborCount; m++)
         {
@@ -219,7 +219,7 @@ public class FluidSimulation {
     }
 
     public final Vector2[] calculateForce(int particleIndex, Vector2[] accumulatedDelta, int helperParallelIndex) {
-        HelperParallel helperParallel = h_.h_p[helperParallelIndex];
+        HelperParallel helperParallel = h_.helperParallels[helperParallelIndex];
         helperParallel.particle = _liquid[particleIndex];
 
         // Rest density is 5. Below it, p is negative and neighbours are pulled together.
@@ -261,7 +261,7 @@ public class FluidSimulation {
 
     public final void moveParticle(int particleIndex, int helperParallelIndex)
     {
-        HelperParallel helperParallel = h_.h_p[helperParallelIndex];
+        HelperParallel helperParallel = h_.helperParallels[helperParallelIndex];
         helperParallel.particle = _liquid[particleIndex];
         //Move particles according to the velocity changes worked out in calculateForce
         VectorHelp.add(helperParallel.particle.velocity,_delta[particleIndex]);
@@ -293,7 +293,7 @@ public class FluidSimulation {
 
     public final void removeParticle(int particleIndex)
     {
-        HelperParallel helperParallel = h_.h_p[0];
+        HelperParallel helperParallel = h_.helperParallels[0];
         helperParallel.particle = _liquid[particleIndex];
         // Screen-space bounds: beyond the sides by 1.5 sprite widths, above the top by one sprite,
         // or below the framebuffer's bottom edge. y grows downward, as in draw.
@@ -374,7 +374,7 @@ public class FluidSimulation {
                 // Clears this core's full buffer, computes one particle's force, then adds every
                 // active particle's entry into _delta. Dividing by 55.555557 converts back to
                 // simulation units.
-                HelperParallel helperParallel = h_.h_p[coreIndex];
+                HelperParallel helperParallel = h_.helperParallels[coreIndex];
                 for (Vector2 v : helperParallel.accumulatedDelta) {
                     VectorHelp.defaultValues(v);
                 }

@@ -41,20 +41,20 @@ public class FingerHelperTouch extends Group {
 				&& !game_.getGameHandler().RANDOM);
 	}
 
-	public void setValid(boolean validcka) {
+	public void setValid(boolean valid) {
 		// Turning the helper off removes the hand and its animation.
-		if (!validcka) {
+		if (!valid) {
 			clear();
 		}
 		// Children are added only when switching from off to on, so repeated setValid(true) calls
 		// never stack a second hand or animation.
-		if (!valid_ && validcka) {
+		if (!valid_ && valid) {
 			addActor(ruka_);
 			Animation animation = initAnimation();
 			addActor(animation);
 			animation.startAnimation();
 		}
-		this.valid_ = validcka;
+		this.valid_ = valid;
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class FingerHelperTouch extends Group {
 			}
 		}, 0.00001f);
 
-		Animation sakra_zero = new Animation(new Action() {
+		Animation relocating_animation = new Animation(new Action() {
 			@Override
 			public boolean act(float delta) {
 				// Near the end of each loop this moves the hand to a new random spot and rebuilds
@@ -135,7 +135,7 @@ public class FingerHelperTouch extends Group {
 		// The loop resets the zoom, fades in, zooms, waits 0.8 s, fades out, then relocates, and
 		// setRecurrent repeats it.
 		Animation ret = new AnimationSequence(zero_animation, sh, zoom_animation,
-				wait, hid, sakra_zero);
+				wait, hid, relocating_animation);
 		ret.setRecurrent(true);
 		return ret;
 	}

@@ -46,8 +46,8 @@ public class FingerHelperTouchWithMovement extends Group {
 	/**
 	 * Unlike FingerHelperTouch, this only sets the flag. The animation is built in setVisible.
 	 */
-	public void setValid(boolean validcka) {
-		this.valid_ = validcka;
+	public void setValid(boolean valid) {
+		this.valid_ = valid;
 	}
 
 	@Override

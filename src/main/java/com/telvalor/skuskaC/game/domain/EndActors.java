@@ -116,7 +116,7 @@ public class EndActors extends RotateAble{
 		Action animationAction = new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				
 				boolean checksReview = game_.getActionResolver().checksReview();
 				boolean checksNoAdsAlert = game_.getActionResolver().checksNoAdsAlert() && game_.getTextCoords().noAdsAlertSupported();
@@ -394,22 +394,22 @@ public class EndActors extends RotateAble{
 		temp_v2_.y =y;
 		getStage().getViewport().unproject(temp_v2_);
 		parentToLocalCoordinates(temp_v2_);
-		float para = BACK_POS_Y + menuTexts_.getY();
-		float para2 = AGAIN_POS_Y + menuTexts_.getY();
-		float para3 = AGAIN_HEIGHT;
-		float para4 = BACK_HEIGHT;
+		float back_row_y = BACK_POS_Y + menuTexts_.getY();
+		float again_row_y = AGAIN_POS_Y + menuTexts_.getY();
+		float again_row_height = AGAIN_HEIGHT;
+		float back_row_height = BACK_HEIGHT;
 		// when the menu is not rotated the two rows swap places
 		if(menuTexts_.getRotation() == 0){
-			para = AGAIN_POS_Y + menuTexts_.getY();
-			para2 = BACK_POS_Y + menuTexts_.getY();
-			para3 = BACK_HEIGHT;
-			para4 = AGAIN_HEIGHT;
+			back_row_y = AGAIN_POS_Y + menuTexts_.getY();
+			again_row_y = BACK_POS_Y + menuTexts_.getY();
+			again_row_height = BACK_HEIGHT;
+			back_row_height = AGAIN_HEIGHT;
 		}
 		
 		// The again row is ignored while the final group is fully transparent. It is also ignored
 		// after the last campaign level when winBlue was false, because addTexts adds no row
 		// there. In campaign, winBlue replays the level and otherwise the next one starts.
-		if(temp_v2_.y >= para2 && temp_v2_.y <= para2 + para3 && final_group_.getColor().a > 0 && 
+		if(temp_v2_.y >= again_row_y && temp_v2_.y <= again_row_y + again_row_height && final_group_.getColor().a > 0 && 
 				!(game_.getGameHandler().isCampaign() && game_.getSelectedLastLevels() + 1 == 16 && !blue_)){
 			if(game_.getGameHandler().isCampaign()){
 				if(blue_){
@@ -420,7 +420,7 @@ public class EndActors extends RotateAble{
 			}else{
 				again();
 			}
-		}else if(temp_v2_.y >= para && temp_v2_.y <= para + para4  && final_group_.getColor().a > 0){
+		}else if(temp_v2_.y >= back_row_y && temp_v2_.y <= back_row_y + back_row_height  && final_group_.getColor().a > 0){
 			back();
 		}
 		return true;

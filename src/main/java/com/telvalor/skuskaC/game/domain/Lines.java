@@ -202,32 +202,32 @@ public class Lines extends Image {
 				// z=1 gives alpha 1, and z=1001 gives 0.
 				alpha = (1 - interpolation.apply((z - 1) / 1000));
 			}
-			int i_d_k = 1;
+			int stroke_width = 1;
 			if (Gdx.graphics.getWidth() > 550)
 			{
-				i_d_k = 2;
+				stroke_width = 2;
 			}
 			if (Gdx.graphics.getWidth() > 900)
 			{
-				i_d_k = 4;
+				stroke_width = 4;
 			}
 			// Project to window pixels before drawing with the ShapeRenderer.
 			camera_.project(v1);
 			camera_.project(v2);
 			// Five strokes widening outward; at 1080 px wide they are 4, 6, 8, 10 and 12 px.
 			for (int j = 0; j < 5; j++) {
-				color_.a = (46 - i_d_k) / 255f*alpha;
+				color_.a = (46 - stroke_width) / 255f*alpha;
 				if (alpha == 1) {
 					color_.a = alpha;
 				}
 				color_.a = 1*alpha;
 				shape_renderer_.setColor(color_);
-				shape_renderer_.rectLine(v1.x, v1.y, v2.x, v2.y, i_d_k);
+				shape_renderer_.rectLine(v1.x, v1.y, v2.x, v2.y, stroke_width);
 				if (Gdx.graphics.getWidth() > 450)
 				{
-					i_d_k+=2;
+					stroke_width+=2;
 				} else {
-					i_d_k++;
+					stroke_width++;
 				}
 			}
 		}
