@@ -219,14 +219,14 @@ public class ActionResolverAndroid implements ActionResolver
     }
 
     @Override
-    public void vyberMeno(final int x)
+    public void vyberMeno(final int farba)
     {
         uiThread.post(new Runnable()
         {
             @Override
             public void run()
             {
-                database_helper_.vyberMeno(x);
+                database_helper_.vyberMeno(farba);
             }
         });
     }
@@ -254,9 +254,9 @@ public class ActionResolverAndroid implements ActionResolver
 
 
     @Override
-    public void newGame(boolean single, boolean random, boolean invisible, int pocet, boolean blueStarts, boolean allowanceBack)
+    public void newGame(boolean random, boolean invisible, boolean single, int pocet, boolean createdAgain, boolean onlineMultiplayer)
     {
-        database_helper_.newGame(single, random, invisible, pocet, blueStarts, allowanceBack);
+        database_helper_.newGame(random, invisible, single, pocet, createdAgain, onlineMultiplayer);
     }
 
     @Override
@@ -541,15 +541,15 @@ public class ActionResolverAndroid implements ActionResolver
     }
 
     @Override
-    public void setVersionAtTimeOfInstallation(int pocet)
+    public void setVersionAtTimeOfInstallation(int version)
     {
-        database_helper_.setVersionAtTimeOfInstallation(pocet);
+        database_helper_.setVersionAtTimeOfInstallation(version);
     }
 
     @Override
-    public void sendAnalyticsFinishedXthGameAtThisSeassion(int pocet, boolean premium)
+    public void sendAnalyticsFinishedOrStartedXthGameAtThisSession(int ithGame, boolean start)
     {
-        database_helper_.sendAnalyticsFinishedXthGameAtThisSeassion(pocet, premium);
+        database_helper_.sendAnalyticsFinishedOrStartedXthGameAtThisSession(ithGame, start);
     }
 
     @Override
@@ -565,9 +565,9 @@ public class ActionResolverAndroid implements ActionResolver
     }
 
     @Override
-    public void sendAnalyticsFinishedOrStartedXthLevel(int level, boolean finished, int bestScore, boolean premium, boolean bestGame)
+    public void sendAnalyticsFinishedOrStartedXthLevel(int level, boolean start, int campaign, boolean won, boolean byAgainStarted)
     {
-        database_helper_.sendAnalyticsFinishedOrStartedXthLevel(level, finished, bestScore, premium, bestGame);
+        database_helper_.sendAnalyticsFinishedOrStartedXthLevel(level, start, campaign, won, byAgainStarted);
     }
 
     @Override

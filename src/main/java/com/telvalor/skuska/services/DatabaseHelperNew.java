@@ -103,7 +103,7 @@ public class DatabaseHelperNew {
 
     }
 
-    public void sendAnalyticsFinishedXthGameAtThisSeassion(int ithGame,boolean start) {
+    public void sendAnalyticsFinishedOrStartedXthGameAtThisSession(int ithGame,boolean start) {
 
 
         Bundle ibundle = new Bundle();
@@ -113,10 +113,10 @@ public class DatabaseHelperNew {
 
     }
 
-    public void sendAnalyticsFinishedOrStartedXthLevel(int ithGame,boolean start,int campaign,boolean won,boolean byAgainStarted) {
+    public void sendAnalyticsFinishedOrStartedXthLevel(int level,boolean start,int campaign,boolean won,boolean byAgainStarted) {
         Bundle ibundle = new Bundle();
         // For example, level 3 of campaign 2 is reported as "level_3_campaign_2".
-        ibundle.putString(FirebaseAnalytics.Param.LEVEL_NAME, "level_" + ithGame + "_campaign_" + campaign);
+        ibundle.putString(FirebaseAnalytics.Param.LEVEL_NAME, "level_" + level + "_campaign_" + campaign);
         ibundle.putString("group_id","campaign_" + campaign);
         // SUCCESS is sent only with LEVEL_END, and content_type only with LEVEL_START.
         if (!start)

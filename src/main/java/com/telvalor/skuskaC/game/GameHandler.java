@@ -143,7 +143,7 @@ public class GameHandler extends GameScreen {
             actionResolver.sendAnalyticsFinishedOrStartedXthLevel(level_, true,
                     campaign, false, !firstTry);
         }
-        actionResolver.sendAnalyticsFinishedXthGameAtThisSeassion(game_.getPlayedGamesAtThisSeassion() + 1, true);
+        actionResolver.sendAnalyticsFinishedOrStartedXthGameAtThisSession(game_.getPlayedGamesAtThisSeassion() + 1, true);
 		// init() rebuilds dots and lines before clear() resets them, so nothing from the previous
 		// match survives.
 		init();
@@ -546,7 +546,7 @@ public class GameHandler extends GameScreen {
 			game_.getActionResolver().incrementNumberOfPlayedMultiplayerGames();
 		game_.incrementPlayedGamesAtThisSeassion();
 		game_.getActionResolver().
-                sendAnalyticsFinishedXthGameAtThisSeassion
+                sendAnalyticsFinishedOrStartedXthGameAtThisSession
                         (game_.getPlayedGamesAtThisSeassion(), false);
 		if (!isCampaign())
 			game_.getActionResolver().finishedNormalGame();

@@ -15,8 +15,8 @@ public interface ActionResolver {
 	 * The single, random and invisible flags passed here also have their own setters and
 	 * is-getters further down.
 	 */
-	public void newGame(boolean single, boolean random, boolean invisible, int pocet, boolean nonTeaching, boolean premiumAddon);
-	public void vyberMeno(int menoMapy);
+	public void newGame(boolean random, boolean invisible, boolean single, int pocet, boolean createdAgain, boolean onlineMultiplayer);
+	public void vyberMeno(int farba);
     public void waitingScreen();
     public void gameScreen();
     public void infoScreen();
@@ -51,9 +51,9 @@ public interface ActionResolver {
     public boolean checksNoAdsAlert40();
     public void showNoAdsAlertClicked();
     /**
-     * One call covers both starting and finishing a level, and the started flag tells which.
+     * One call covers both starting and finishing a level, and the start flag tells which.
      */
-    public void sendAnalyticsFinishedOrStartedXthLevel(int xth, boolean started, int playtime, boolean single, boolean random);
+    public void sendAnalyticsFinishedOrStartedXthLevel(int level, boolean start, int campaign, boolean won, boolean byAgainStarted);
     public void finishedNormalGame();
     public void updateLeaderboards(String leaderboardID, int score);
     public void setSound(boolean sound);
@@ -76,12 +76,12 @@ public interface ActionResolver {
     public int getPocet();
     public void setVersionAtTimeOfInstallation(int version);
 	public int getVersionAtTimeOfInstallation();
-	public void sendAnalyticsFinishedXthGameAtThisSeassion(int finishedGame, boolean single);
+	public void sendAnalyticsFinishedOrStartedXthGameAtThisSession(int ithGame, boolean start);
 	public void increaseScore(boolean blueScores);
 	public void setLastShownCampaignScreenNumber(int number);
 	public int getLastShownCampaignScreenNumber();
 	public int getNumberOfPassedLevels(String campaign, int levelNumber);
-	public void incrementNumberOfPassedLevels(String campaign, int levelNUmber);
+	public void incrementNumberOfPassedLevels(String campaign, int levelNumber);
 	/**
 	 * This takes a libGDX Screen, which is why the interface imports it.
 	 */
