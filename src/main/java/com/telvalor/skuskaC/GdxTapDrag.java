@@ -44,7 +44,7 @@ public class GdxTapDrag extends Game {
 	public static final String LOG = GdxTapDrag.class.getSimpleName();
 	public boolean created_ = false;
 	public FPSLogger fpsLogger;
-	public int played_games_at_this_seassion, played_games_since_interestial_showed;
+	public int played_games_at_this_session, played_games_since_interstitial_showed;
 	public static AssetManager assetManager;
 	public DatabaseHelper databaseHelper_;
 	public static I18NBundle bundle_;
@@ -200,8 +200,8 @@ public class GdxTapDrag extends Game {
 		LevelManager.load();
 
 		fpsLogger = new FPSLogger();
-		played_games_since_interestial_showed = 0;
-		played_games_at_this_seassion = 0;
+		played_games_since_interstitial_showed = 0;
+		played_games_at_this_session = 0;
 
 		assetManager = new AssetManager();
 		assetManager.clear();
@@ -399,24 +399,24 @@ public class GdxTapDrag extends Game {
 		return waterShaderBlue_;
 	}
 
-	public int getPlayedGamesAtThisSeassion() {
-		return played_games_at_this_seassion;
+	public int getPlayedGamesAtThisSession() {
+		return played_games_at_this_session;
 	}
 
-	public void incrementPlayedGamesAtThisSeassion() {
-		played_games_at_this_seassion++;
+	public void incrementPlayedGamesAtThisSession() {
+		played_games_at_this_session++;
 	}
 
-	public int getPlayedGamesSinceInterestialShowed() {
-		return played_games_since_interestial_showed;
+	public int getPlayedGamesSinceInterstitialShowed() {
+		return played_games_since_interstitial_showed;
 	}
 
-	public void incrementPlayedGamesSinceInterestialShowed() {
-		played_games_since_interestial_showed++;
+	public void incrementPlayedGamesSinceInterstitialShowed() {
+		played_games_since_interstitial_showed++;
 	}
 
-	public void interestialShowed() {
-		played_games_since_interestial_showed = 0;
+	public void interstitialShowed() {
+		played_games_since_interstitial_showed = 0;
 	}
 
 	public void update() {
@@ -496,11 +496,11 @@ public class GdxTapDrag extends Game {
 	}
 
 	public void onSignInSucceeded() {
-		if (!getActionResolver().isAlreadySingedInOnced()) {
+		if (!getActionResolver().isAlreadySignedInOnce()) {
 			getActionResolver().sendGAEvent("GPGS", "User Signed In First Time");
 		}
 		getActionResolver().setUserProperty("GPGS", "signed_in");
-		getActionResolver().alreadySingedInOnced();
+		getActionResolver().alreadySignedInOnce();
 		checkAchievements();
 		// The button remembered before sign-in is consumed once, and then reset to "none" so it
 		// does not reopen on a later sign-in.

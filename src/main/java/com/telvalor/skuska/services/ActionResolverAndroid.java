@@ -402,7 +402,7 @@ public class ActionResolverAndroid implements ActionResolver
     }
 
     @Override
-    public void showInterestial()
+    public void showInterstitial()
     {
         uiThread.post(new Runnable()
         {
@@ -631,7 +631,7 @@ public class ActionResolverAndroid implements ActionResolver
     }
 
     @Override
-    public void alreadySingedInOnced()
+    public void alreadySignedInOnce()
     {
         database_helper_.alreadySignedInOnce();
         // The sign-in is recorded first. Then Games popups are attached to the activity's layout
@@ -640,9 +640,9 @@ public class ActionResolverAndroid implements ActionResolver
     }
 
     @Override
-    public boolean isAlreadySingedInOnced()
+    public boolean isAlreadySignedInOnce()
     {
-        return database_helper_.isAlreadySingedInOnced();
+        return database_helper_.isAlreadySignedInOnce();
     }
 
     public void loginGPGS()

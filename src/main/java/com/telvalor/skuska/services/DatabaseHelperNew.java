@@ -999,7 +999,7 @@ public class DatabaseHelperNew {
 
     public void alreadySignedInOnce() {     setGeneralBoolean("already_signed_in_once", true);  }
 
-    public boolean isAlreadySingedInOnced() {   return getGeneralBoolean("already_signed_in_once",false);    }
+    public boolean isAlreadySignedInOnce() {   return getGeneralBoolean("already_signed_in_once",false);    }
 
     public int getNumberOfPlayedMultiplayerGames() {
         return getGeneral("number_of_played_multiplayer_games",0);

@@ -53,9 +53,9 @@ public class TurningObject extends MyImage{
 	
 	public final float calculateRotation(){
 		// In UP at 0.24s the fraction is .5, giving -45. In BACK the fraction is inverted.
-		float relative_ammount = time_left_/getRotationSpeed();
-		if(current_state_==State.BACK) relative_ammount=1-relative_ammount;
-		return getMaxRotation()*relative_ammount; //up
+		float relative_amount = time_left_/getRotationSpeed();
+		if(current_state_==State.BACK) relative_amount=1-relative_amount;
+		return getMaxRotation()*relative_amount; //up
 	}
 	
 	

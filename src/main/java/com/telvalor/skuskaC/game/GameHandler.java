@@ -32,7 +32,7 @@ public class GameHandler extends GameScreen {
      * Milliseconds, because act() adds delta * 1000 to time_left_since_last_human_move_ before
      * comparing, so 550 means 0.55 s.
      */
-    public static float TIME_AFTER_PAYER_MOVE_IN_SINGLE = 550;
+    public static float TIME_AFTER_PLAYER_MOVE_IN_SINGLE = 550;
 	public int POCET;
 	public Color colorRed_, colorBlue_;
 	public int POCET_GULOCIEK_PC;
@@ -143,7 +143,7 @@ public class GameHandler extends GameScreen {
             actionResolver.sendAnalyticsFinishedOrStartedXthLevel(level_, true,
                     campaign, false, !firstTry);
         }
-        actionResolver.sendAnalyticsFinishedOrStartedXthGameAtThisSession(game_.getPlayedGamesAtThisSeassion() + 1, true);
+        actionResolver.sendAnalyticsFinishedOrStartedXthGameAtThisSession(game_.getPlayedGamesAtThisSession() + 1, true);
 		// init() rebuilds dots and lines before clear() resets them, so nothing from the previous
 		// match survives.
 		init();
@@ -206,7 +206,7 @@ public class GameHandler extends GameScreen {
         }
 
 
-		if (game_.getPlayedGamesSinceInterestialShowed() >= 0
+		if (game_.getPlayedGamesSinceInterstitialShowed() >= 0
                 && !game_.getActionResolver().isNoAds()) {
             game_.getActionResolver().requestInterstitial();
         }
@@ -305,7 +305,7 @@ public class GameHandler extends GameScreen {
 			// The timer is not reset here, so once it passes the limit blue's middle dot is
 			// touched on every frame until changeTurnsWithoutCrossedHalfCheck clears it.
 			time_left_since_last_human_move_ += delta * 1000;
-			if (time_left_since_last_human_move_ >= TIME_AFTER_PAYER_MOVE_IN_SINGLE) {
+			if (time_left_since_last_human_move_ >= TIME_AFTER_PLAYER_MOVE_IN_SINGLE) {
 				Vector3 pos = dots_.getPositionMostClosedToMiddleOfColor(true);
 				dots_.touchDown(pos.x, pos.y);
 			}
@@ -544,10 +544,10 @@ public class GameHandler extends GameScreen {
 			game_.getActionResolver().incrementPocetHierNotRandom();
 		if (!SINGLE && !isCampaign())
 			game_.getActionResolver().incrementNumberOfPlayedMultiplayerGames();
-		game_.incrementPlayedGamesAtThisSeassion();
+		game_.incrementPlayedGamesAtThisSession();
 		game_.getActionResolver().
                 sendAnalyticsFinishedOrStartedXthGameAtThisSession
-                        (game_.getPlayedGamesAtThisSeassion(), false);
+                        (game_.getPlayedGamesAtThisSession(), false);
 		if (!isCampaign())
 			game_.getActionResolver().finishedNormalGame();
 		if (!isCampaign())
@@ -555,7 +555,7 @@ public class GameHandler extends GameScreen {
 		else
 			actionResolver.sendAnalyticsFinishedOrStartedXthLevel(level_,
 												false, campaign_, !red_won, false);
-		game_.incrementPlayedGamesSinceInterestialShowed();
+		game_.incrementPlayedGamesSinceInterstitialShowed();
 		// Progress grows only when the played level is the next unpassed one. For example, with 4
 		// passed, winning level 5 makes it 5, and replaying level 3 changes nothing.
 		if (isCampaign() && !red_won
@@ -687,7 +687,7 @@ public class GameHandler extends GameScreen {
         throw null;
     }
 
-    public FingerHelperTouchWithMovementOnline getRightFingelOnlineHelper() {
+    public FingerHelperTouchWithMovementOnline getRightFingerOnlineHelper() {
         getMultiplayerConfig().amIMainOne();
         throw null;
     }

@@ -34,13 +34,13 @@ public class Konfleta extends Actor {
     
     public Random randomGenerator_; 
     public float x_;
-    public final boolean create_randomly_on_x_coodrdinate_;
+    public final boolean create_randomly_on_x_coordinate_;
     
     public Konfleta(float x, GameHandler game_handler) {
         this(x, game_handler, false);
     }
     
-    public Konfleta(float x, GameHandler game_handler, boolean create_randomly_on_x_coodrdinate) {
+    public Konfleta(float x, GameHandler game_handler, boolean create_randomly_on_x_coordinate) {
         timeLeft_ = 0;
         start_creating_ = false;
         coordinates_ = new ArrayList<Vector3>();
@@ -55,7 +55,7 @@ public class Konfleta extends Actor {
         konflety_[1] = game_handler_.getAtlas().findRegion("konfleta2");
         randomGenerator_ = game_handler_.getRandom_generator_();
         x_ = x;
-        create_randomly_on_x_coodrdinate_ = create_randomly_on_x_coodrdinate;
+        create_randomly_on_x_coordinate_ = create_randomly_on_x_coordinate;
     }
     
     public void setGeneralMomentum(final Vector2 vec) {

@@ -58,9 +58,9 @@ public interface ActionResolver {
     public void updateLeaderboards(String leaderboardID, int score);
     public void setSound(boolean sound);
     public void requestInterstitial();
-    public void showInterestial();
-    public void alreadySingedInOnced();
-    public boolean isAlreadySingedInOnced();
+    public void showInterstitial();
+    public void alreadySignedInOnce();
+    public boolean isAlreadySignedInOnce();
     public boolean isSignIn();
     public void setUserProperty(String name, String value);
     public String getBlueName();

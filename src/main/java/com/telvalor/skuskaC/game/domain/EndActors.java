@@ -39,7 +39,7 @@ public class EndActors extends RotateAble{
 	public float SPEED_OF_FANFARIS = 0.5f;
 	public float SPEED_OF_WINNER_TEXT = 1f;
 	public float SPEED_OF_CROWN = 0.5f;
-	public float SPEED_OF_FINAL_GORUP = 0.5f;
+	public float SPEED_OF_FINAL_GROUP = 0.5f;
 	public float SPEED_OF_HIDING_ANIMATION_AT_THE_END = 0.5f;
 	public Actor targetR_, targetB_;
 	public Group winner_text_group_;
@@ -86,12 +86,12 @@ public class EndActors extends RotateAble{
 								getFanfarisAnimation(),
 								buildKonfletyStart(),
 								winnerTextAnimation_,
-								new AnimationParallel(getCrownAnimation(), getReviewAndInterestialAdChecksAnimation(winBlue), getTargetAndTextsAnimation())
+								new AnimationParallel(getCrownAnimation(), getReviewAndInterstitialAdChecksAnimation(winBlue), getTargetAndTextsAnimation())
 								);
 			}else{
 				end_animation = new AnimationSequence(
 						winnerTextAnimation_,
-						getReviewAndInterestialAdChecksAnimation(winBlue),
+						getReviewAndInterstitialAdChecksAnimation(winBlue),
 						getTargetAndTextsAnimation()
 						);
 			}
@@ -100,7 +100,7 @@ public class EndActors extends RotateAble{
 					getFanfarisAnimation(),
 					buildKonfletyStart(),
 					winnerTextAnimation_,
-					new AnimationParallel(getCrownAnimation(), getReviewAndInterestialAdChecksAnimation(winBlue), getTargetAndTextsAnimation())
+					new AnimationParallel(getCrownAnimation(), getReviewAndInterstitialAdChecksAnimation(winBlue), getTargetAndTextsAnimation())
 					);
 		}
 		
@@ -112,7 +112,7 @@ public class EndActors extends RotateAble{
 	}
 	
 	
-	public final Animation getReviewAndInterestialAdChecksAnimation(final boolean winBlue) {
+	public final Animation getReviewAndInterstitialAdChecksAnimation(final boolean winBlue) {
 		Action animationAction = new Action() {
 			
 			@Override
@@ -134,9 +134,9 @@ public class EndActors extends RotateAble{
 					game_.getActionResolver().showNoAdsAlert();
 				}else if(checksNoAdsAlert40 && isInMiddleOfGame && !game_.getActionResolver().isNoAds() && game_.getActionResolver().isNetworkAvailable()){
 					game_.getActionResolver().showNoAdsAlert40();
-				}else if(game_.getPlayedGamesSinceInterestialShowed() >= 2 && !game_.getActionResolver().isNoAds()){
-					game_.getActionResolver().showInterestial();
-					game_.interestialShowed();
+				}else if(game_.getPlayedGamesSinceInterstitialShowed() >= 2 && !game_.getActionResolver().isNoAds()){
+					game_.getActionResolver().showInterstitial();
+					game_.interstitialShowed();
 				}
 				return true;
 			}
@@ -149,7 +149,7 @@ public class EndActors extends RotateAble{
 
 
 	public final Animation getTargetAndTextsAnimation() {
-		return new Animation(ActionHelper.buildShowingAction(final_group_), SPEED_OF_FINAL_GORUP, Interpolation.pow3In);
+		return new Animation(ActionHelper.buildShowingAction(final_group_), SPEED_OF_FINAL_GROUP, Interpolation.pow3In);
 	}
 
 
@@ -454,14 +454,14 @@ public class EndActors extends RotateAble{
 			Animation final_animation;
 			// Online, the again request is sent before hiding, and the restart comes last.
 			if(game_.getGameHandler().isOnlineMultiplayer()){
-				Action sendRequect = new Action() {
+				Action sendRequest = new Action() {
 					@Override
 					public boolean act(float delta) {
 						game_.getGameHandler().getMultiplayerConfig().sendAgainRequest();
 						return true;
 					}
 				};
-				final_animation = new AnimationSequence(new AnimationOneTimeAction(sendRequect), hide_animation,
+				final_animation = new AnimationSequence(new AnimationOneTimeAction(sendRequest), hide_animation,
 						new AnimationOneTimeAction(auxAction));
 				addActor(final_animation);		
 			}else{

@@ -163,7 +163,7 @@ public class Lines extends Image {
 
 	public final void actOnline(float millis) {
 		if (last_online_line_ != null && last_online_line_.size() > 0) {
-			game_handler_.getRightFingelOnlineHelper();
+			game_handler_.getRightFingerOnlineHelper();
 		}
 	}
 
@@ -245,7 +245,7 @@ public class Lines extends Image {
 		}
 		// Copy before clear() empties points_, and write the messages before changeTurns, since
 		// they use blueTurn().
-		copyLineToDissapearing();
+		copyLineToDisappearing();
 		tryJustAlmost();
 		tryMessages();
 		clear();
@@ -254,7 +254,7 @@ public class Lines extends Image {
 		return true;
 	}
 
-	public final void copyLineToDissapearing() {
+	public final void copyLineToDisappearing() {
 		List<Vector3> disappearing_line = new ArrayList<>();
 		disappearing_line.addAll(points_);
 		for (Vector3 point_to_be_gone : disappearing_line) {
@@ -429,7 +429,7 @@ public class Lines extends Image {
 	}
 
 	public boolean crossedOtherHalf() {
-		// Requires last_line_, which copyLineToDissapearing sets.
+		// Requires last_line_, which copyLineToDisappearing sets.
 		List<Vector3> lastLine = last_line_;
 		Vector3 highest = new Vector3();
 		Vector3 lowest = new Vector3();
